@@ -1,0 +1,9 @@
+package com.raldeno.lib.ipcpapi;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+    private R() {
+    }
+}
