@@ -32,38 +32,46 @@ public class DataCallbackTest {
         };
     }
 
+    static ClientDataCallback clientCallback(String name, List<String> calls) {
+        return new ClientDataCallback() {
+            @Override
+            protected void onClientCallback(int funckey, byte[] data) {
+                calls.add(name + " got " + Integer.toHexString(funckey) + Arrays.toString(data));
+            }
+
+            @Override
+            protected void onProcResult(int funckey, int result) {
+                calls.add(name + " " + Result.values()[result]);
+            }
+        };
+    }
+
+    static ServerDataCallback serverCallback(String name, List<String> calls) {
+        return new ServerDataCallback() {
+            @Override
+            protected void onSeverCallback(int funckey, byte[] data) {
+                calls.add(name + " got " + Integer.toHexString(funckey) + Arrays.toString(data));
+            }
+
+            @Override
+            protected void onProcResult(int funckey, int result) {
+                calls.add(name + " " + Result.values()[result]);
+            }
+        };
+    }
+
     @Test
     public void callbacksReachTheAppThroughProxies() throws RemoteException {
         List<String> calls = new ArrayList<>();
-        IIpcpClientDataCallback client = IIpcpClientDataCallback.Stub.asInterface(remote(new ClientDataCallback() {
-            @Override
-            protected void onClientCallback(int funckey, byte[] data) {
-                calls.add("client data " + Integer.toHexString(funckey) + Arrays.toString(data));
-            }
-
-            @Override
-            protected void onProcResult(int funckey, int result) {
-                calls.add("client result " + Integer.toHexString(funckey) + " " + result);
-            }
-        }));
-        IIpcpServerDataCallback server = IIpcpServerDataCallback.Stub.asInterface(remote(new ServerDataCallback() {
-            @Override
-            protected void onSeverCallback(int funckey, byte[] data) {
-                calls.add("server data " + Integer.toHexString(funckey) + Arrays.toString(data));
-            }
-
-            @Override
-            protected void onProcResult(int funckey, int result) {
-                calls.add("server result " + Integer.toHexString(funckey) + " " + result);
-            }
-        }));
+        IIpcpClientDataCallback client = IIpcpClientDataCallback.Stub.asInterface(remote(clientCallback("client", calls)));
+        IIpcpServerDataCallback server = IIpcpServerDataCallback.Stub.asInterface(remote(serverCallback("server", calls)));
 
         client.onClientDataCallback(IpcpContact.IPCP_WLAN_MODE, new byte[]{1, 2});
-        client.onProcessResult(IpcpContact.IPCP_WLAN_MODE, 1);
+        client.onProcessResult(IpcpContact.IPCP_WLAN_MODE, Result.OP_SUCCESS.ordinal());
         server.onServerDataCallback(IpcpContact.IPCP_XCALL_STATUS, new byte[]{3});
-        server.onProcessResult(IpcpContact.IPCP_XCALL_STATUS, 2);
+        server.onProcessResult(IpcpContact.IPCP_XCALL_STATUS, Result.OP_FAIL.ordinal());
 
-        assertEquals(List.of("client data b10011[1, 2]", "client result b10011 1",
-                "server data a90001[3]", "server result a90001 2"), calls);
+        assertEquals(List.of("client got b10011[1, 2]", "client OP_SUCCESS", "server got a90001[3]", "server OP_FAIL"),
+                calls);
     }
 }

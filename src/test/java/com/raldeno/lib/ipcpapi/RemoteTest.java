@@ -1,6 +1,8 @@
 package com.raldeno.lib.ipcpapi;
 
+import static com.raldeno.lib.ipcpapi.DataCallbackTest.clientCallback;
 import static com.raldeno.lib.ipcpapi.DataCallbackTest.remote;
+import static com.raldeno.lib.ipcpapi.DataCallbackTest.serverCallback;
 import static com.raldeno.lib.ipcpapi.SessionJobsTest.MODULE;
 import static com.raldeno.lib.ipcpapi.SessionJobsTest.OK;
 import static com.raldeno.lib.ipcpapi.SessionJobsTest.SCAN;
@@ -36,8 +38,8 @@ public class RemoteTest {
         IIpcpSession session = IIpcpSession.Stub.asInterface(remote(IpcpCenter.install()));
         IpcpServer server = new IpcpServer(IIpcpServer.Stub.asInterface(remote(session.createServer().asBinder())));
         IpcpClient client = new IpcpClient(IIpcpClient.Stub.asInterface(remote(session.createClient().asBinder())));
-        server.registerCallback(SessionJobsTest.serverCallback("server", calls));
-        client.registerCallback(SessionJobsTest.clientCallback("client", calls));
+        server.registerCallback(serverCallback("server", calls));
+        client.registerCallback(clientCallback("client", calls));
 
         assertTrue(server.start(MODULE));
         assertTrue(client.start(MODULE));
@@ -72,7 +74,7 @@ public class RemoteTest {
         assertNotNull(session.createServer());
 
         IpcpClient client = new IpcpClient(IIpcpClient.Stub.asInterface(dead));
-        client.registerCallback(SessionJobsTest.clientCallback("client", new ArrayList<>()));
+        client.registerCallback(clientCallback("client", new ArrayList<>()));
         assertFalse(client.start(MODULE));
         assertEquals(0, client.request(WLAN, new byte[]{1}));
         assertEquals(0, client.requestNoArgs(WLAN));
@@ -83,7 +85,7 @@ public class RemoteTest {
         assertFalse(client.stop(MODULE));
 
         IpcpServer server = new IpcpServer(IIpcpServer.Stub.asInterface(dead));
-        server.registerCallback(SessionJobsTest.serverCallback("server", new ArrayList<>()));
+        server.registerCallback(serverCallback("server", new ArrayList<>()));
         assertFalse(server.start(MODULE));
         assertEquals(0, server.notify(WLAN, new byte[]{1}));
         assertEquals(0, server.notifyCicle(WLAN, new byte[]{1}));

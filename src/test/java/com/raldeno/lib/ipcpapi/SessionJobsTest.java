@@ -1,5 +1,7 @@
 package com.raldeno.lib.ipcpapi;
 
+import static com.raldeno.lib.ipcpapi.DataCallbackTest.clientCallback;
+import static com.raldeno.lib.ipcpapi.DataCallbackTest.serverCallback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -21,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,34 +42,6 @@ public class SessionJobsTest {
     public void setUp() {
         center = IpcpCenter.install();
         session = SessionManager.createSession(center);
-    }
-
-    static ClientDataCallback clientCallback(String name, List<String> calls) {
-        return new ClientDataCallback() {
-            @Override
-            protected void onClientCallback(int funckey, byte[] data) {
-                calls.add(name + " got " + Integer.toHexString(funckey) + Arrays.toString(data));
-            }
-
-            @Override
-            protected void onProcResult(int funckey, int result) {
-                calls.add(name + " " + Result.values()[result]);
-            }
-        };
-    }
-
-    static ServerDataCallback serverCallback(String name, List<String> calls) {
-        return new ServerDataCallback() {
-            @Override
-            protected void onSeverCallback(int funckey, byte[] data) {
-                calls.add(name + " got " + Integer.toHexString(funckey) + Arrays.toString(data));
-            }
-
-            @Override
-            protected void onProcResult(int funckey, int result) {
-                calls.add(name + " " + Result.values()[result]);
-            }
-        };
     }
 
     @Test
