@@ -94,15 +94,13 @@ public class IpcpCenter extends IIpcpSession.Stub {
 
         int send(int funcKey, byte[] data, Result notStarted, Result noPeer, List<Member> peers)
                 throws RemoteException {
-            Result result = Result.OP_SUCCESS;
-            if (!started(funcKey)) {
-                result = notStarted;
-            } else if (peers.stream().noneMatch(peer -> peer.mKeys.contains(funcKey))) {
+            Result result = notStarted;
+            if (started(funcKey)) {
                 result = noPeer;
-            } else {
                 for (Member peer : peers) {
                     if (peer.mKeys.contains(funcKey)) {
                         peer.deliver(funcKey, data);
+                        result = Result.OP_SUCCESS;
                     }
                 }
             }
