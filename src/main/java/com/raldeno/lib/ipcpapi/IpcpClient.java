@@ -144,15 +144,18 @@ public class IpcpClient {
      * 注册客户端回调
      *
      * @param cb 回调对象
+     * @return true:注册成功 false:注册失败
      */
-    public void registerCallback(ClientDataCallback cb) {
+    public boolean registerCallback(ClientDataCallback cb) {
         try {
             // The same Binder object must be kept alive by the caller; the remote side holds only
             // a reference to it.
             mClient.registerCallback(cb);
+            return true;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**

@@ -106,16 +106,18 @@ public class IpcpServer {
      * 注册服务端回调
      *
      * @param callback 回调对象
+     * @return true:注册成功 false:注册失败
      */
-    public void registerCallback(ServerDataCallback callback) {
+    public boolean registerCallback(ServerDataCallback callback) {
         try {
             // The same Binder object must be kept alive by the caller; the remote side holds only
             // a reference to it.
             mServer.registerCallback(callback);
+            return true;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-
+        return false;
     }
 
 
