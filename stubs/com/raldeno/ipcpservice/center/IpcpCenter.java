@@ -128,8 +128,8 @@ public class IpcpCenter extends IIpcpSession.Stub {
         };
 
         @Override
-        public boolean start(int moudle) {
-            return mMember.start(moudle);
+        public boolean start(int module) {
+            return mMember.start(module);
         }
 
         @Override
@@ -174,8 +174,8 @@ public class IpcpCenter extends IIpcpSession.Stub {
         }
 
         @Override
-        public boolean stop(int moudle) {
-            return mMember.stop(moudle);
+        public boolean stop(int module) {
+            return mMember.stop(module);
         }
     }
 

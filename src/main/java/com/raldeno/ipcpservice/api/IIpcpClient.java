@@ -139,12 +139,12 @@ public interface IIpcpClient extends IInterface {
             }
 
             @Override
-            public boolean start(int moudle) throws RemoteException {
+            public boolean start(int module) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(moudle);
+                    _data.writeInt(module);
                     mRemote.transact(Stub.TRANSACTION_start, _data, _reply, 0);
                     _reply.readException();
                     return (0 != _reply.readInt());
@@ -268,12 +268,12 @@ public interface IIpcpClient extends IInterface {
             }
 
             @Override
-            public boolean stop(int moudle) throws RemoteException {
+            public boolean stop(int module) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(moudle);
+                    _data.writeInt(module);
                     mRemote.transact(Stub.TRANSACTION_stop, _data, _reply, 0);
                     _reply.readException();
                     return (0 != _reply.readInt());
@@ -285,7 +285,7 @@ public interface IIpcpClient extends IInterface {
         }
     }
 
-    public boolean start(int moudle) throws RemoteException;
+    public boolean start(int module) throws RemoteException;
 
     public int request(int funcKey, byte[] data) throws RemoteException;
 
@@ -301,5 +301,5 @@ public interface IIpcpClient extends IInterface {
 
     public void registerCallback(com.raldeno.ipcpservice.api.IIpcpClientDataCallback cb) throws RemoteException;
 
-    public boolean stop(int moudle) throws RemoteException;
+    public boolean stop(int module) throws RemoteException;
 }

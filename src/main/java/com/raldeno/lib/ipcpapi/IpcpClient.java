@@ -17,14 +17,14 @@ public class IpcpClient {
     /**
      * 启动对应模块功能服务
      *
-     * @param moudle 模块编号
+     * @param module 模块编号
      * @return true:启动成功 false:启动失败
      */
-    public boolean start(int moudle) {
+    public boolean start(int module) {
         // Stays false when the remote call throws, so false means either refused or unreachable.
         boolean ret=false;
         try {
-            ret=mClient.start(moudle);
+            ret=mClient.start(module);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -161,13 +161,13 @@ public class IpcpClient {
     /**
      * 断开链接
      *
-     * @param moudle 模块编号
+     * @param module 模块编号
      * @return true:断开成功 false:断开失败
      */
-    public boolean stop(int moudle) {
+    public boolean stop(int module) {
         boolean ret=false;
         try {
-            ret=mClient.stop(moudle);
+            ret=mClient.stop(module);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
